@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +37,16 @@ final class Launcher {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, info.name), filter);
+    }
+
+    /** The titles that an adapter view's rows or cells show, in order. */
+    static List<String> titles(AdapterView<?> view) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            Object item = view.getAdapter().getItem(i);
+            titles.add(item instanceof ListContent ? ((ListContent) item).title : ((MyGridLayout) item).title);
+        }
+        return titles;
     }
 
     /** Starts the activity that the manifest names as this app's launcher, as the home screen starts. */
