@@ -48,10 +48,9 @@ public class AppManagerTest {
     }
 
     int position(String label) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((MyGridLayout) grid.getAdapter().getItem(i)).title.equals(label)) return i;
-        }
-        throw new AssertionError(label);
+        int position = Launcher.titles(grid).indexOf(label);
+        assertTrue(label, position >= 0);
+        return position;
     }
 
     @Test
