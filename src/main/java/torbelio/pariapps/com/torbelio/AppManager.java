@@ -42,8 +42,8 @@ public class AppManager extends AppCompatActivity {
         mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        // The query runs only in onCreate, so onResume rebuilds the grid from this same list. The
-        // arrays below are sized to match it.
+        // onResume queries again, so an app uninstalled from this screen leaves the grid. The
+        // arrays below are sized to match each query.
         list = getPackageManager()
                 .queryIntentActivities(mainIntent, 0);
         pkg = new String[list.size()];
@@ -89,6 +89,10 @@ public class AppManager extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+        list = manager.queryIntentActivities(mainIntent, 0);
+        pkg = new String[list.size()];
+        title = new String[list.size()];
+        icon = new Drawable[list.size()];
         handleApps();
     }
 

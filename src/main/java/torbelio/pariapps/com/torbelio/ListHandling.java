@@ -106,19 +106,22 @@ public class ListHandling {
             Arrays.sort(temp);
 
             // Order the apps by their sorted labels
+            boolean[] used = new boolean[list2.size()];
             for(int x=0; x<list2.size(); x++){
 
-                // Every entry whose label equals temp[x] writes slot x. When labels repeat, each
-                // of those slots takes the last matching entry.
+                // Slot x takes the first entry not yet placed whose label equals temp[x], so apps
+                // that share a label each keep a slot of their own.
                 for(int y=0; y<list2.size(); y++){
 
 
-                    if(temp[x].equals(list2.get(y).loadLabel(manager).toString())){
+                    if(!used[y] && temp[x].equals(list2.get(y).loadLabel(manager).toString())){
 
+                        used[y] = true;
                         String t = list2.get(y).loadLabel(manager).toString();
                         title[x] = t;
                         icon[x] = list2.get(y).loadIcon(manager);
                         pkg[x] = list2.get(y).activityInfo.packageName;
+                        break;
                     }
                 }
             }

@@ -294,7 +294,9 @@ public class MainActivity extends Activity {
             Intent t = getPackageManager().getLaunchIntentForPackage(list.get(pos).activityInfo.packageName);
             startActivity(t);
         }
-        catch(Exception e){}
+        catch(Exception e){
+            Toast.makeText(getApplicationContext(),"Error Opening app : "+e.toString(),Toast.LENGTH_LONG).show();
+        }
     }
 
     public int getWidth(){

@@ -1,6 +1,7 @@
 package torbelio.pariapps.com.torbelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,13 +64,14 @@ public class AppManagerTest {
     }
 
     @Test
-    public void removedAppShowsErrorToast() {
-        controller.pause();
-        shadowOf(manager.getPackageManager()).removePackage("com.app");
-        controller.resume();
+    public void removedAppShowsErrorToastThenLeavesGridOnResume() {
+        Launcher.uninstall("com.app");
         grid.performItemClick(null, position("app"), 0);
         assertNull(shadowOf(manager).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error Opening app : "));
+
+        controller.pause().resume();
+        assertFalse(Launcher.titles(grid).contains("app"));
     }
 
     /** Long-presses the label's grid cell, then picks item from the context menu that shows. */

@@ -39,6 +39,12 @@ final class Launcher {
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, info.name), filter);
     }
 
+    /** Uninstalls pkg as a device does: its launcher activity goes, then the package. */
+    static void uninstall(String pkg) {
+        shadowOf(context().getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".Main"));
+        shadowOf(context().getPackageManager()).removePackage(pkg);
+    }
+
     /** The titles that an adapter view's rows or cells show, in order. */
     static List<String> titles(AdapterView<?> view) {
         List<String> titles = new ArrayList<>();

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,11 @@ public class MainActivityTest {
         controller.pause().resume();
         assertEquals(Arrays.asList("Mail", "Phone", "Torbelio", "Zoo", "app", "phone"), Launcher.titles(home.findViewById(R.id.listView)));
         assertEquals("com.app", tap(R.id.listView, 4).getPackage());
+
+        Launcher.install("com.zoo2", "Zoo");
+        controller.pause().resume();
+        assertEquals(new HashSet<>(Arrays.asList("com.zoo", "com.zoo2")),
+                new HashSet<>(Arrays.asList(tap(R.id.listView, 3).getPackage(), tap(R.id.listView, 4).getPackage())));
     }
 
     @Test
