@@ -49,7 +49,7 @@ public class AppManager extends AppCompatActivity {
         pkg = new String[list.size()];
         title = new String[list.size()];
         icon = new Drawable[list.size()];
-        grid = (GridView) findViewById(R.id.gridView);
+        grid = findViewById(R.id.gridView);
         arrayList = new ArrayList<MyGridLayout>();
         adapter = new ImageAdapter(AppManager.this,arrayList);
         grid.setAdapter(adapter);

@@ -34,8 +34,8 @@ public class ImageAdapter extends ArrayAdapter<MyGridLayout> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_layout, parent, false);
 
             mHolder = new ViewHolder();
-            mHolder.icon = (ImageView) convertView.findViewById(R.id.iconImage);
-            mHolder.lbl = (TextView) convertView.findViewById(R.id.titleText);
+            mHolder.icon = convertView.findViewById(R.id.iconImage);
+            mHolder.lbl = convertView.findViewById(R.id.titleText);
             convertView.setTag(mHolder);
         } else {
 

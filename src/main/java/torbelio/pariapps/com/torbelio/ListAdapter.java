@@ -32,8 +32,8 @@ public class ListAdapter extends ArrayAdapter<ListContent> {
 
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_layout,parent,false);
             mHolder = new ViewHolder();
-            mHolder.micon = (ImageView) convertView.findViewById(R.id.id_icon);
-            mHolder.lbl = (TextView) convertView.findViewById(R.id.id_title);
+            mHolder.micon = convertView.findViewById(R.id.id_icon);
+            mHolder.lbl = convertView.findViewById(R.id.id_title);
             convertView.setTag(mHolder);
         }
         else{

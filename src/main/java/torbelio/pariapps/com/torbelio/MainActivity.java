@@ -67,23 +67,23 @@ public class MainActivity extends Activity {
         w = metrics.widthPixels;
         h = metrics.heightPixels;
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         sp = getSharedPreferences("torbelio",MODE_PRIVATE);
 
-        grid2 = (GridView) findViewById(R.id.grid2);
-        grid3 = (GridView) findViewById(R.id.grid3);
+        grid2 = findViewById(R.id.grid2);
+        grid3 = findViewById(R.id.grid3);
         arrayList = new ArrayList<MyGridLayout>();
         adapter = new ImageAdapter(this,arrayList);
-        layout1 = (LinearLayout) findViewById(R.id.layout1);
-        taskbarView = (View) findViewById(R.id.id_taskbar);
-        taskLayout = (LinearLayout) taskbarView.findViewById(R.id.taskbar);
+        layout1 = findViewById(R.id.layout1);
+        taskbarView = findViewById(R.id.id_taskbar);
+        taskLayout = taskbarView.findViewById(R.id.taskbar);
 
-        tileLayout = (LinearLayout) findViewById(R.id.tileLayout);
+        tileLayout = findViewById(R.id.tileLayout);
 
-        desktop = (RelativeLayout) findViewById(R.id.desktop);
+        desktop = findViewById(R.id.desktop);
 
-        btnStart = (ImageView) taskbarView.findViewById(R.id.img_start);
-        clock = (TextClock) taskbarView.findViewById(R.id.textClock);
+        btnStart = taskbarView.findViewById(R.id.img_start);
+        clock = taskbarView.findViewById(R.id.textClock);
 
         clock.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,10 +47,10 @@ public class TimeDialog extends Dialog implements android.content.DialogInterfac
         }
         catch(Exception e){}
         setContentView(R.layout.time_dialog);
-        setting = (TextView) findViewById(R.id.textView3);
-        close = (TextView) findViewById(R.id.textView4);
-        time = (TextClock) findViewById(R.id.clockTime);
-        date = (TextClock) findViewById(R.id.clockDate);
+        setting = findViewById(R.id.textView3);
+        close = findViewById(R.id.textView4);
+        time = findViewById(R.id.clockTime);
+        date = findViewById(R.id.clockDate);
 
         // Both font files must exist under assets, because createFromAsset throws when an asset is
         // missing.
