@@ -117,8 +117,7 @@ public class ListHandling {
                     if(!used[y] && temp[x].equals(list2.get(y).loadLabel(manager).toString())){
 
                         used[y] = true;
-                        String t = list2.get(y).loadLabel(manager).toString();
-                        title[x] = t;
+                        title[x] = list2.get(y).loadLabel(manager).toString();
                         icon[x] = list2.get(y).loadIcon(manager);
                         pkg[x] = list2.get(y).activityInfo.packageName;
                         break;

@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
             public void onClick(View view) {
 
                 // The TimeDialog constructor calls show() itself, so constructing it is enough.
-                TimeDialog td = new TimeDialog(MainActivity.this);
+                new TimeDialog(MainActivity.this);
             }
         });
 
@@ -232,8 +232,6 @@ public class MainActivity extends Activity {
         tileLayout.setLayoutParams(param);
     }
     public void launchApps(View v){
-
-        int id = v.getId();
 
         Toast.makeText(this,"App launching",Toast.LENGTH_LONG).show();
     }

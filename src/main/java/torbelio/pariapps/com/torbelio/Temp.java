@@ -29,7 +29,7 @@ public class Temp {
 
         context = conIn;
         // Uses the same preferences file as MainActivity, so both share the same keys.
-        sp = context.getSharedPreferences("torbelio",context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("torbelio",Context.MODE_PRIVATE);
 
         manager = conIn.getPackageManager();
         intent = new Intent(Intent.ACTION_MAIN,null);
