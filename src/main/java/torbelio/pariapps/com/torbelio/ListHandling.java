@@ -81,7 +81,7 @@ public class ListHandling {
         List<ResolveInfo> list2;
         Drawable[] icon;
         String[] title, pkg;
-        String[] temp;
+        String[] sortedLabels;
         int len;
 
         public MyApps(PackageManager managerIn, List<ResolveInfo> listIn){
@@ -90,7 +90,7 @@ public class ListHandling {
             icon = new Drawable[list2.size()];
             title = new String[list2.size()];
             pkg = new String[list2.size()];
-            temp = new String[list2.size()];
+            sortedLabels = new String[list2.size()];
             len = list2.size();
             initApps();
         }
@@ -99,22 +99,22 @@ public class ListHandling {
 
             for(int i=0; i<list2.size(); i++){
 
-                temp[i] = list2.get(i).loadLabel(manager).toString();
+                sortedLabels[i] = list2.get(i).loadLabel(manager).toString();
             }
             // Sorting strings is case-sensitive, so uppercase comes first. For example, "Zoo"
             // sorts before "app".
-            Arrays.sort(temp);
+            Arrays.sort(sortedLabels);
 
             // Order the apps by their sorted labels
             boolean[] used = new boolean[list2.size()];
             for(int x=0; x<list2.size(); x++){
 
-                // Slot x takes the first entry not yet placed whose label equals temp[x], so apps
-                // that share a label each keep a slot of their own.
+                // Slot x takes the first entry not yet placed whose label equals sortedLabels[x], so
+                // apps that share a label each keep a slot of their own.
                 for(int y=0; y<list2.size(); y++){
 
 
-                    if(!used[y] && temp[x].equals(list2.get(y).loadLabel(manager).toString())){
+                    if(!used[y] && sortedLabels[x].equals(list2.get(y).loadLabel(manager).toString())){
 
                         used[y] = true;
                         title[x] = list2.get(y).loadLabel(manager).toString();

@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
     LinearLayout tileLayout;
     GridView grid2, grid3;
     /**
-     * Parallel to listIcons. The grid2 position selects the action in listView2Items, so all three
+     * Parallel to listIcons. The grid2 position selects the action in grid2Items, so all three
      * must keep the same order.
      */
     String[] listItem = {"App Manager","Settings","Toggle User Wallaper","Change Wallpaper"};
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                listView2Items(i);
+                grid2Items(i);
             }
         });
 
@@ -121,12 +121,12 @@ public class MainActivity extends Activity {
 
         listHandling.addItemToList();
         addDesktopShortcuts();
-        applySevedSettings();
+        applySavedSettings();
 
 
     }
 
-    private void applySevedSettings() {
+    private void applySavedSettings() {
 
         // The default is true, so with no stored value the bundled wallpaper is shown.
         if(sp.getBoolean("wallpaper",true)){
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    private void listView2Items(int i) {
+    private void grid2Items(int i) {
 
         // Positions follow the listItem order. Choosing a wallpaper (3) leaves the menu open.
         if(i == 0){
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
     private void toggleWallpaper() {
 
         SharedPreferences.Editor e = sp.edit();
-        // Uses the same default as applySevedSettings, so the first toggle switches to the
+        // Uses the same default as applySavedSettings, so the first toggle switches to the
         // transparent background.
         boolean temp = sp.getBoolean("wallpaper",true);
 
@@ -188,10 +188,10 @@ public class MainActivity extends Activity {
 
             e.putBoolean("wallpaper",true);
         }
-        // commit writes synchronously, so applySevedSettings below reads the new value.
+        // commit writes synchronously, so applySavedSettings below reads the new value.
         e.commit();
 
-        applySevedSettings();
+        applySavedSettings();
     }
 
     public void hideAll(){
