@@ -117,7 +117,7 @@ public class ListHandling {
                     if(!used[y] && sortedLabels[x].equals(list2.get(y).loadLabel(manager).toString())){
 
                         used[y] = true;
-                        title[x] = list2.get(y).loadLabel(manager).toString();
+                        title[x] = sortedLabels[x];
                         icon[x] = list2.get(y).loadIcon(manager);
                         pkg[x] = list2.get(y).activityInfo.packageName;
                         break;
